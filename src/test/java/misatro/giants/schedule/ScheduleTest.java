@@ -63,6 +63,7 @@ public class ScheduleTest {
 		for (int i = 0; i < list.getCount(); i++)
 			shown.add((String) list.getItemAtPosition(i));
 		assertEquals(expectedRows(screen), shown);
+		assertTrue("rows show on screen", list.getChildCount() > 1);
 		assertEquals(2, list.getDividerHeight());
 
 		list.performItemClick(null, 1, 1);

@@ -49,6 +49,7 @@ public class TriviaPlayGameActivityTest {
 		String first = text(game, R.id.TextViewQ2);
 		assertEquals("In what year did the Giants play their first season in San Francisco?", first);
 		assertEquals("1958", text(game, R.id.TextViewA2));
+		assertTrue("the answers show on screen", game.findViewById(R.id.scrollerQuestion).getHeight() > 0);
 
 		game.findViewById(R.id.TextViewA2).performClick();
 		assertTrue(AppRun.dialogText(R.id.mydialog_msg).startsWith("SF Giants Trivia Game App: \n\nYou are Correct!!!!!\n1958 is Correct!"));

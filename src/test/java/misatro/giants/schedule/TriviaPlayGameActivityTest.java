@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.res.XmlResourceParser;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.xmlpull.v1.XmlPullParser;
@@ -89,7 +87,7 @@ public class TriviaPlayGameActivityTest {
 		answer(game, R.id.buttonA1);
 		String second = text(game, R.id.TextViewQ2);
 
-		TriviaPlayGameActivity again = Robolectric.buildActivity(TriviaPlayGameActivity.class, new Intent()).setup().get();
+		TriviaPlayGameActivity again = open();
 		assertEquals(second, text(again, R.id.TextViewQ2));
 
 		TriviaMainMenuActivity menu = (TriviaMainMenuActivity) AppRun.launch();

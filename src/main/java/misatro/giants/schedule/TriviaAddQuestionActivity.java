@@ -242,9 +242,8 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 		adapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setSelection(0);
-		// correctAnswer holds the answer text, not its position, and is taken when a selection
-		// happens. Editing the selected field afterwards does not change it until the spinner
-		// reports a selection again.
+		// correctAnswer holds the answer text, not its position. Send reads it again from the
+		// spinner, so an edit to the selected field after the selection is sent as it reads.
 		correctAnswer = AllAnswers[0];
 
 		// listen when selection has changed
@@ -264,6 +263,7 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 	// ---------------------Put Question Together
 	
 	private void putQuestionTogether() {
+		correctAnswer = (String) spinner.getSelectedItem();
 		sendEmail();
 	}
 

@@ -62,6 +62,9 @@ public class TriviaAddQuestionActivityTest {
 				+ "<correctanswer>Barry Bonds</correctanswer>\n<comment>Sent in by: Sam. It was a record.</comment>\n</item> \n\n"
 				+ form.getString(R.string.app_name), mail.getStringExtra(Intent.EXTRA_TEXT));
 
+		type(form, R.id.EditText_Answer4, "Barry Lamar Bonds");
+		assertTrue(send(form).getStringExtra(Intent.EXTRA_TEXT).contains("<correctanswer>Barry Lamar Bonds</correctanswer>"));
+
 		type(form, R.id.EditText_Name, "S");
 		assertTrue(send(form).getStringExtra(Intent.EXTRA_TEXT).contains("<comment>Sent in by: name. It was a record.</comment>"));
 

@@ -194,16 +194,15 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
 
         mInterstitialAd.setAdListener(new AdListener() {
             public void onAdClosed() {
-                // Don't do anyting here.
+                // Load the next ad now, so it is ready by the next pop-up.
+                AdRequest adRequest = new AdRequest.Builder().build();
+
+                mInterstitialAd.loadAd(adRequest);
             }
         });
     }
 
     void PopUpInterstitialAd() {
-
-        AdRequest adRequest = new AdRequest.Builder().build();
-
-        mInterstitialAd.loadAd(adRequest);
 
         mInterstitialAd.show();
 

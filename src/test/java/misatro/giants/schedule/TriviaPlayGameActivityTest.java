@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.res.XmlResourceParser;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -70,9 +72,16 @@ public class TriviaPlayGameActivityTest {
 			answer(game, R.id.buttonA1);
 		}
 		assertEquals(first, text(game, R.id.TextViewQ2));
-		for (int scored = total; scored < 11; scored++)
+		for (int scored = total; scored < 22; scored++) {
 			answer(game, R.id.buttonA1);
-		assertEquals("the 11th answer shows the interstitial", 0, game.runningCountforInterstitialAd);
+			Dialog ad = ShadowDialog.getLatestDialog();
+			boolean adShows = ad.isShowing() && ad.findViewById(R.id.ok_button) == null;
+			assertEquals("the interstitial shows on every 11th answer", scored == 10 || scored == 21, adShows);
+			if (adShows) {
+				ad.dismiss();
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		}
 
 		game.findViewById(R.id.feedbackTop).performClick();
 		AppRun.tapDialog(R.id.ok_button_with_cancel);

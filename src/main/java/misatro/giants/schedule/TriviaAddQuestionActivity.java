@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -286,7 +287,7 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 	
 		qText.setTextColor(getResources().getColor(
 				R.color.Black));
-		qText.setTextSize(getResources().getDimension(
+		qText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 				R.dimen.aboutApp_text_size));
 		layout.setBackgroundColor(getResources().getColor(
 				R.color.SForange));

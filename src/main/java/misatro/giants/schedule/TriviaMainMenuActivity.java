@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -268,7 +269,7 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 		TextView myMsg = new TextView(this);
 		myMsg.setTextColor(getResources().getColor(R.color.Black));
 
-		myMsg.setTextSize(getResources().getDimension(R.dimen.aboutApp_text_size));
+		myMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.aboutApp_text_size));
 		myMsg.append("Check out my other free Apps like:\n" + "New England Patriots Trivia\n" + "Celtics Trivia Game\n" + "Celtics Schedule\n" + "Bruins Schedule\n" + "New England Patriots Schedule\n" + "and many more.\n");
 		myMsg.append("Thanks ExampleSoftStudio.\nGO " + teamname + "!!!");
 
@@ -403,7 +404,7 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 		myMsg.append("How good are you with Celtics Trivia? Click below to check out my Free Boston Trivia - Celtics Edition Trivia App. Over 17,000 Celts fans have " +
 					 "downloaded this fun app which tests the users knowledge of the Celts. We have hundreds of really cool and challenging questions about the Celts.");
 
-		myMsg.setTextSize(getResources().getDimension(R.dimen.version_size));
+		myMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.version_size));
 
 		layoutAboutApp.addView(myMsg);
    	     

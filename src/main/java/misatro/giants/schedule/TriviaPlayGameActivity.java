@@ -11,6 +11,7 @@ import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -843,7 +844,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
         //Create a TextView for this dialog
         TextView myTextInfo = new TextView(this);
         myTextInfo.setTextColor(getResources().getColor(R.color.White));
-        myTextInfo.setTextSize(getResources().getDimension(R.dimen.aboutApp_text_size));
+        myTextInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.aboutApp_text_size));
 
         SharedPreferences prefssettings = getSharedPreferences("GamePrefs", MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefssettings.edit();

@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +57,19 @@ public class TriviaMainMenuActivityTest {
 
 		menu.findViewById(R.id.quitthisapp).performClick();
 		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void storeDialogsScaleTheirTextOnlyOnce() throws Exception {
+		TriviaMainMenuActivity menu = (TriviaMainMenuActivity) AppRun.launch();
+		menu.createDialogMoreApps();
+		assertEquals(menu.getResources().getDimension(R.dimen.aboutApp_text_size), latestAlertText().getTextSize(), 0.01f);
+		menu.createDialogTriviaApp();
+		assertEquals(menu.getResources().getDimension(R.dimen.version_size), latestAlertText().getTextSize(), 0.01f);
+	}
+
+	private static TextView latestAlertText() {
+		return (TextView) ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0);
 	}
 }

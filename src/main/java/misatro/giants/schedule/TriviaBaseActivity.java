@@ -84,8 +84,8 @@ public class TriviaBaseActivity extends Activity {
 
 	/**
 	 * Reads assets/schedule.csv and appends one display entry to mStrings for each game dated
-	 * today or later. These come after a leading prompt entry and before a closing note. myP is
-	 * only passed on to DateToString.
+	 * today or later, headed by a "Next ... Game(s) are:" entry. These come after a leading prompt
+	 * entry and before a closing note. myP is only passed on to DateToString.
 	 */
 	@SuppressLint({ "SimpleDateFormat", "NewApi" })
 	public void doeverything(Context myP) {
@@ -103,6 +103,7 @@ public class TriviaBaseActivity extends Activity {
 		dayOfMonth = timenow.monthDay;
 
 		numGames = 0;
+		teamname = getResources().getString(R.string.teamname);
 
 		// first get the month
 		dateFormat = new SimpleDateFormat("MM");
@@ -204,8 +205,10 @@ public class TriviaBaseActivity extends Activity {
 
 							// here is where the games list is set
 							statusText = "";
-							if (numGames == 1) // only write this line first time when found first game in all cases
+							if (numGames == 1) { // only write this line first time when found first game in all cases
 								statusText = "Next " + teamname + " Game(s) are:";
+								addtoMstring(statusText);
+							}
 
 							
 							// A TV field of two characters or fewer is treated as empty.

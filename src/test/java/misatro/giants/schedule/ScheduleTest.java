@@ -45,6 +45,8 @@ public class ScheduleTest {
 				LocalDate day = LocalDate.parse(f[0], MDYY);
 				if (day.isBefore(LocalDate.now()))
 					continue;
+				if (rows.size() == 1)
+					rows.add("Next Giants Game(s) are:");
 				String time = f[1].equals("3:33 AM") ? "time TBD" : f[1];
 				String tv = f.length > 5 ? f[5] + "\n" : "";
 				rows.add(day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.US) + " \n" + f[0] + "  " + time + "\n" + f[3] + "\n" + f[4]

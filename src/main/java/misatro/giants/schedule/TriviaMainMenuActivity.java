@@ -35,11 +35,6 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 	public static String CALENDAR_URI = "content://com.android.calendar/calendars";
 	public static String EVENT_URI = "content://com.android.calendar/events";
 
-	/**
-	 * This field hides teamname in TriviaBaseActivity. The base methods read their own field, not
-	 * this one.
-	 */
-	String teamname = "";
 	@SuppressLint("NewApi")
 	@Override
 	public void onCreate(Bundle icicle) {

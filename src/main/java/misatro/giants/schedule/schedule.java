@@ -208,10 +208,14 @@ public class schedule extends TriviaBaseActivity {
 						startActivity(intent);
  				    	}  // end try
 				    	catch(Exception e) {
-	 				  	    Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDev");
+							try {
+	 				  	    Uri uri = Uri.parse("market://dev?id=ExampleDev");
 					  	    Intent intent = new Intent(Intent.ACTION_VIEW,
 									     uri);
 							startActivity(intent);  					
+							} catch (Exception e2) {
+								olddisplayMsg(context, "Error", e2.toString());
+							}
 				  	    }  
 						// The dialog closes once the store intent has been started.
 						dialog.dismiss();

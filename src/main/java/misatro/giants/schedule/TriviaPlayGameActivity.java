@@ -672,33 +672,37 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
 
     public void getQuestionsfromXML() throws XmlPullParserException, IOException {
         // Walks the compiled XML resource with a pull parser, handing each text event to
-        // setNextQuestion.
+        // setNextQuestion, and closes the parser when done or on failure.
         Resources res = getResources();
         XmlResourceParser xpp = res.getXml(R.xml.sfgiantstrivia);
 
         if (xpp != null) {
-            xpp.next();
+            try {
+                xpp.next();
 
-            int eventType = xpp.getEventType();
+                int eventType = xpp.getEventType();
 
-            String thisquestion = " ";
+                String thisquestion = " ";
 
-            String tagname = " ";
+                String tagname = " ";
 
-            while (eventType != XmlPullParser.END_DOCUMENT) {
-                if (eventType == XmlPullParser.START_TAG) {
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType == XmlPullParser.START_TAG) {
 
-                    // tagname is not cleared on END_TAG, so text after a closing tag is still
-                    // routed to the last opened tag.
-                    tagname = xpp.getName();
+                        // tagname is not cleared on END_TAG, so text after a closing tag is still
+                        // routed to the last opened tag.
+                        tagname = xpp.getName();
 
-                } else if (eventType == XmlPullParser.TEXT) {
-                    thisquestion = xpp.getText();
-                    setNextQuestion(tagname, thisquestion);
+                    } else if (eventType == XmlPullParser.TEXT) {
+                        thisquestion = xpp.getText();
+                        setNextQuestion(tagname, thisquestion);
+                    }
+
+                    eventType = xpp.next();
+
                 }
-
-                eventType = xpp.next();
-
+            } finally {
+                xpp.close();
             }
 
         } // end of if xpp != null

@@ -209,15 +209,15 @@ public class schedule extends TriviaBaseActivity {
  				    	}  // end try
 				    	catch(Exception e) {
 							try {
-	 				  	    Uri uri = Uri.parse("market://dev?id=ExampleDev");
-					  	    Intent intent = new Intent(Intent.ACTION_VIEW,
-									     uri);
-							startActivity(intent);  					
+								Uri uri = Uri.parse("market://dev?id=ExampleDev");
+								Intent intent = new Intent(Intent.ACTION_VIEW,
+										uri);
+								startActivity(intent);
 							} catch (Exception e2) {
 								olddisplayMsg(context, "Error", e2.toString());
 							}
 				  	    }  
-						// The dialog closes once the store intent has been started.
+						// The dialog closes whether or not a store page could be opened.
 						dialog.dismiss();
 
 		            }

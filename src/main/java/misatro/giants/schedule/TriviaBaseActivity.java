@@ -65,21 +65,21 @@ public class TriviaBaseActivity extends Activity {
 	String statusText, teamname, temp;
 
 	/**
-	 * Returns a new array of the given length with molecule's items first, and each extra slot
+	 * Returns a new array of the given length with stringarray's items first, and each extra slot
 	 * holds its own index as text. For example, expand({"a"}, 3) gives {"a", "1", "2"}. length
-	 * must not be smaller than molecule.length, or arraycopy throws.
+	 * must not be smaller than stringarray.length, or arraycopy throws.
 	 */
-	public String[] expand(String[] molecule, int length) {
+	public String[] expand(String[] stringarray, int length) {
 
-		String[] temp = new String[length];
-		// copy molecule into temp
-		System.arraycopy(molecule, 0, temp, 0, molecule.length);
+		String[] newstringarray = new String[length];
+		// copy stringarray into newstringarray
+		System.arraycopy(stringarray, 0, newstringarray, 0, stringarray.length);
 
 		// Handle the expansions
-		for (int i = molecule.length; i < length; i++) {
-			temp[i] = "" + i;
+		for (int i = stringarray.length; i < length; i++) {
+			newstringarray[i] = "" + i;
 		}
-		return temp;
+		return newstringarray;
 	}// end of expand
 
 	/**

@@ -13,7 +13,6 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -52,18 +51,16 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 		int heightPixels = outMetrics.heightPixels;
 		int widthPixels = outMetrics.widthPixels;
 
-		ImageView celticsschedule = (ImageView) findViewById(R.id.sfgiantsschedule);
-		
-		ViewGroup.LayoutParams params1 = celticsschedule.getLayoutParams();
+		ImageView sfgiantsschedule = (ImageView) findViewById(R.id.sfgiantsschedule);
 		
 		// each menu button is half the screen width wide, minus a margin
-		int temp = (widthPixels / 2) - 10;
+		int tileSize = (widthPixels / 2) - 10;
 		// Example: a 1080 px wide display gives 530 px tiles. Each tile's height is set to the
 		// same value, so the tiles are square.
-		params1.width = temp;
+		sfgiantsschedule.getLayoutParams().width = tileSize;
 		
-		celticsschedule.getLayoutParams().height = (int) temp;
-		celticsschedule.setOnClickListener(new View.OnClickListener() {
+		sfgiantsschedule.getLayoutParams().height = tileSize;
+		sfgiantsschedule.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				
@@ -74,8 +71,8 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 
 		ImageView playgame = (ImageView) findViewById(R.id.playgame);
 
-		playgame.getLayoutParams().width = temp;
-		playgame.getLayoutParams().height = (int) temp;
+		playgame.getLayoutParams().width = tileSize;
+		playgame.getLayoutParams().height = tileSize;
 		
 		playgame.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -89,8 +86,8 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 		
 		ImageView addquestion = (ImageView) findViewById(R.id.addquestion);
 
-		addquestion.getLayoutParams().width = temp;
-		addquestion.getLayoutParams().height = (int) temp;		
+		addquestion.getLayoutParams().width = tileSize;
+		addquestion.getLayoutParams().height = tileSize;		
 		addquestion.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -102,8 +99,8 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 		
 		ImageView aboutthisapp = (ImageView) findViewById(R.id.aboutthisapp);
 
-		aboutthisapp.getLayoutParams().width = temp;
-		aboutthisapp.getLayoutParams().height = (int) temp;		
+		aboutthisapp.getLayoutParams().width = tileSize;
+		aboutthisapp.getLayoutParams().height = tileSize;		
 		
 		aboutthisapp.setOnClickListener(new View.OnClickListener() {
 			@Override	
@@ -115,8 +112,8 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 
 		ImageView rateapp = (ImageView) findViewById(R.id.rateapp);		
 
-		rateapp.getLayoutParams().width = temp;
-		rateapp.getLayoutParams().height = (int) temp;	
+		rateapp.getLayoutParams().width = tileSize;
+		rateapp.getLayoutParams().height = tileSize;	
 		rateapp.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -127,8 +124,8 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 		
 		ImageView quitthisapp = (ImageView) findViewById(R.id.quitthisapp);
 
-		quitthisapp.getLayoutParams().width = temp;
-		quitthisapp.getLayoutParams().height = (int) temp;		
+		quitthisapp.getLayoutParams().width = tileSize;
+		quitthisapp.getLayoutParams().height = tileSize;		
 		quitthisapp.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

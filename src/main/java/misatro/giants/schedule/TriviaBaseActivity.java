@@ -419,7 +419,7 @@ public class TriviaBaseActivity extends Activity {
 			wmlp.height = WindowManager.LayoutParams.MATCH_PARENT;
 			wmlp.horizontalMargin = 0.0F;
 			wmlp.gravity = Gravity.TOP | Gravity.LEFT;
-			wmlp.dimAmount = (float) 90.0;
+			wmlp.dimAmount = 90.0F;
 			// Clearing FLAG_DIM_BEHIND leaves the screen behind the dialog undimmed.
 			wmlp.flags = wmlp.flags & ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 

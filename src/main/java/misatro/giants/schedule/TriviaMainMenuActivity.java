@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -171,7 +172,7 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 			wmlp.height = WindowManager.LayoutParams.MATCH_PARENT;
 			wmlp.horizontalMargin = 0.0F;
 			wmlp.gravity = Gravity.TOP | Gravity.LEFT;
-			wmlp.dimAmount = (float) 90.0;
+			wmlp.dimAmount = 90.0F;
 			wmlp.flags = wmlp.flags & ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 
 			window.setAttributes(wmlp);
@@ -385,7 +386,7 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 		 		 
    	    LinearLayout layoutAboutApp = new LinearLayout(this);
    	    layoutAboutApp.setOrientation(LinearLayout.VERTICAL);
-   	    layoutAboutApp.setBackgroundColor(0xFF00FF00);
+   	    layoutAboutApp.setBackgroundColor(Color.GREEN);
 
 		//Dialog
 		AlertDialog.Builder AboutTriviaApp = new AlertDialog.Builder(this); 

@@ -771,22 +771,22 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
         try {
 
             final Dialog dialog = new Dialog(context, theme);
-            Window y = dialog.getWindow();
-            y.setFlags(
+            Window window = dialog.getWindow();
+            window.setFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
             );
 
-            y.setLayout(
+            window.setLayout(
                     WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.MATCH_PARENT
             );
-            y.setGravity(Gravity.CENTER);
+            window.setGravity(Gravity.CENTER);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
 
             dialog.setContentView(R.layout.rwwcustom_dialog_ok_cancel_box);
-            WindowManager.LayoutParams wmLayoutParams = y.getAttributes();
+            WindowManager.LayoutParams wmLayoutParams = window.getAttributes();
             wmLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             wmLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             wmLayoutParams.horizontalMargin = 0.00f;
@@ -794,12 +794,12 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
 
             wmLayoutParams.dimAmount = 90.0f;
             wmLayoutParams.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-            y.setAttributes(wmLayoutParams);
+            window.setAttributes(wmLayoutParams);
             TextView myTV = (TextView) dialog.findViewById(R.id.mydialog_ok_cancel_msg);
             myTV.setText("Trivia for SF Giants Fans: \n\n" + msg);
 
-            ImageView ShowButton = (ImageView) dialog.findViewById(R.id.ok_button_with_cancel);
-            ShowButton.setOnClickListener(new View.OnClickListener() {
+            ImageView OkButton = (ImageView) dialog.findViewById(R.id.ok_button_with_cancel);
+            OkButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
                     // The question shown is the one after randomStartQ. With 280 questions, a pick
@@ -931,22 +931,22 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
         try {
 
             final Dialog dialog = new Dialog(context, theme);
-            Window y = dialog.getWindow();
-            y.setFlags(
+            Window window = dialog.getWindow();
+            window.setFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
             );
 
-            y.setLayout(
+            window.setLayout(
                     WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.MATCH_PARENT
             );
-            y.setGravity(Gravity.CENTER);
+            window.setGravity(Gravity.CENTER);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
 
             dialog.setContentView(R.layout.rwwcustom_dialog_box);
-            WindowManager.LayoutParams wmLayoutParams = y.getAttributes();
+            WindowManager.LayoutParams wmLayoutParams = window.getAttributes();
             wmLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             wmLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             wmLayoutParams.horizontalMargin = 0.00f;
@@ -954,7 +954,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
 
             wmLayoutParams.dimAmount = 90.0f;
             wmLayoutParams.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-            y.setAttributes(wmLayoutParams);
+            window.setAttributes(wmLayoutParams);
 
             String msg;
 
@@ -978,8 +978,8 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
             TextView myTV = (TextView) dialog.findViewById(R.id.mydialog_msg);
             myTV.setText("SF Giants Trivia Game App: \n\n" + msg);
 
-            ImageView ShowButton = (ImageView) dialog.findViewById(R.id.ok_button);
-            ShowButton.setOnClickListener(new View.OnClickListener() {
+            ImageView OkButton = (ImageView) dialog.findViewById(R.id.ok_button);
+            OkButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
                     CheckCorrectAnswertCount();
@@ -1036,22 +1036,22 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
         try {
 
             final Dialog dialog = new Dialog(context, theme);
-            Window y = dialog.getWindow();
-            y.setFlags(
+            Window window = dialog.getWindow();
+            window.setFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
             );
 
-            y.setLayout(
+            window.setLayout(
                     WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.MATCH_PARENT
             );
-            y.setGravity(Gravity.CENTER);
+            window.setGravity(Gravity.CENTER);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
 
             dialog.setContentView(R.layout.rwwcustom_dialog_ok_cancel_box);
-            WindowManager.LayoutParams wmLayoutParams = y.getAttributes();
+            WindowManager.LayoutParams wmLayoutParams = window.getAttributes();
             wmLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             wmLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             wmLayoutParams.horizontalMargin = 0.00f;
@@ -1059,12 +1059,12 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
 
             wmLayoutParams.dimAmount = 90.0f;
             wmLayoutParams.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-            y.setAttributes(wmLayoutParams);
+            window.setAttributes(wmLayoutParams);
             TextView myTV = (TextView) dialog.findViewById(R.id.mydialog_ok_cancel_msg);
             myTV.setText("SF GiantsTrivia Game App: \n\n" + msg);
 
-            ImageView ShowButton = (ImageView) dialog.findViewById(R.id.ok_button_with_cancel);
-            ShowButton.setOnClickListener(new View.OnClickListener() {
+            ImageView OkButton = (ImageView) dialog.findViewById(R.id.ok_button_with_cancel);
+            OkButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     openMarketAppPage(context);
 

@@ -174,9 +174,6 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
         ///////////////////////////////////////////////////////////////
         InitButtons();
 
-        String formatted1 = String.format("%02d", TotalnumCorrect);
-        String formatted2 = String.format("%02d", TotalnumInCorrect);
-
         SetUpInterstitialAd();
 
 
@@ -263,8 +260,6 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
 
         // now set up some buttons etc.
         //
-
-        ScrollView Scrollerlayout = (ScrollView) findViewById(R.id.scrollerQuestion);
 
         Linerlayout2 = (LinearLayout) findViewById(R.id.linearLayout1);
 
@@ -719,7 +714,6 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
 
 
         SharedPreferences prefssettings = getSharedPreferences("GamePrefs", MODE_PRIVATE);
-        SharedPreferences.Editor prefsEditor = prefssettings.edit();
 
 
         String ScoreTxt = "Press Cancel Button....";
@@ -851,7 +845,6 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
         myTextInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.aboutApp_text_size));
 
         SharedPreferences prefssettings = getSharedPreferences("GamePrefs", MODE_PRIVATE);
-        SharedPreferences.Editor prefsEditor = prefssettings.edit();
 
         myTextInfo.append("Your All time Career Score is:\n");
 

@@ -214,7 +214,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
      */
     public void getAppPreferences() {
 
-        settings = getSharedPreferences("GamePrefs", MODE_PRIVATE);
+        settings = getSharedPreferences(GAME_PREFERENCES, MODE_PRIVATE);
         prefEditor = settings.edit();
         prefEditor.putString("UserName", "Sample User");
 
@@ -713,7 +713,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
     public void DialogPickRandomQuestion() {
 
 
-        SharedPreferences prefssettings = getSharedPreferences("GamePrefs", MODE_PRIVATE);
+        SharedPreferences prefssettings = getSharedPreferences(GAME_PREFERENCES, MODE_PRIVATE);
 
 
         String ScoreTxt = "Press Cancel Button....";
@@ -844,7 +844,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
         myTextInfo.setTextColor(getResources().getColor(R.color.White));
         myTextInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.aboutApp_text_size));
 
-        SharedPreferences prefssettings = getSharedPreferences("GamePrefs", MODE_PRIVATE);
+        SharedPreferences prefssettings = getSharedPreferences(GAME_PREFERENCES, MODE_PRIVATE);
 
         myTextInfo.append("Your All time Career Score is:\n");
 

@@ -59,7 +59,7 @@ public class TriviaBaseActivity extends Activity {
 	Calendar calendarnextgame;
 	String dayoftheweek;
 	SimpleDateFormat dateFormat;
-	String nextCelticsGame = "";
+	String nextGameDate = "";
 	Date NGdate = new Date();
 	boolean FoundFirstGame = false;
 	String statusText, teamname, temp;
@@ -182,7 +182,7 @@ public class TriviaBaseActivity extends Activity {
 				// games.
 				if (date.length() > 2)
 					if ((eventcounttoeol >= 2) && numGames<290) {
-						// Besides returning the result, this sets nextCelticsGame to the game's
+						// Besides returning the result, this sets nextGameDate to the game's
 						// yyyyMMdd string, which is parsed just below.
 						FoundFirstGame = DateToString(myP, date,monthNumber, dayOfMonth, yearNumber);
 						if (FoundFirstGame)
@@ -193,7 +193,7 @@ public class TriviaBaseActivity extends Activity {
 							try {
 								// If parsing fails, NGdate keeps its previous value, so the
 								// weekday shown is that of the earlier date.
-								NGdate = dateFormat.parse(nextCelticsGame);
+								NGdate = dateFormat.parse(nextGameDate);
 							} catch (Exception e) {
 								statusText = "Error";
 								addtoMstring(statusText);
@@ -264,10 +264,10 @@ public class TriviaBaseActivity extends Activity {
 			smonth = ProcessTheWord(smonth);
 			sday = ProcessTheWord(sday);
 
-			nextCelticsGame = syear + smonth + sday;
-			nextCelticsGame = ProcessTheWord(nextCelticsGame);
+			nextGameDate = syear + smonth + sday;
+			nextGameDate = ProcessTheWord(nextGameDate);
 
-			int iyearsched = Integer.parseInt(nextCelticsGame);
+			int iyearsched = Integer.parseInt(nextGameDate);
 
 			todaysdate = ProcessTheWord(todaysdate);
 

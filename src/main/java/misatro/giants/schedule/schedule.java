@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class schedule extends TriviaBaseActivity {
-	Button AboutCelts;
+	Button AboutButton;
 	WifiManager mainWifi;	
 	Context context;
 	final String mimeType = "text/html";
@@ -41,7 +41,7 @@ public class schedule extends TriviaBaseActivity {
 	final int totalevents=1;
     String s,day,month,year,teamname,league,city,todaysdate="",smonth ="",sday="",syear="";
     String whoplays = "", ESTtime = "",date="", where="", TVschedule="",dayoftheweek,seasonyear;
-    String nextCelticsGame =""; 
+    String nextGameDate =""; 
 	ListView mylist;
 	Date NGdate = new Date();
 	AlertDialog.Builder adb;

@@ -95,7 +95,7 @@ public class ScheduleTest {
 		assertFalse(screen.DateToString(screen, today.minusDays(1).format(MDYY), 0, 0, 0));
 		assertTrue(screen.DateToString(screen, today.format(MDYY), 0, 0, 0));
 		assertTrue(screen.DateToString(screen, today.plusDays(1).format(MDYY), 0, 0, 0));
-		assertEquals(today.plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE), ((TriviaBaseActivity) screen).nextCelticsGame);
+		assertEquals(today.plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE), ((TriviaBaseActivity) screen).nextGameDate);
 
 		int before = screen.nextstring;
 		assertFalse(screen.DateToString(screen, "TBD", 0, 0, 0));

@@ -62,8 +62,7 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.addquestion);
-		String s = getResources().getString(R.string.app_name);
-		setTitle(s);
+		setTitle(getResources().getString(R.string.app_name));
 
 		// Order matters: init() fills the fields before any watcher exists, and the watchers call
 		// adapter.notifyDataSetChanged(), so they are attached only after
@@ -174,8 +173,7 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String x = Answer1Text.getText().toString();
-				AllAnswers[0] = x;
+				AllAnswers[0] = Answer1Text.getText().toString();
 				adapter.notifyDataSetChanged();
 			}
 		});
@@ -191,8 +189,7 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String x = Answer2Text.getText().toString();
-				AllAnswers[1] = x;
+				AllAnswers[1] = Answer2Text.getText().toString();
 				adapter.notifyDataSetChanged();
 			}
 		});
@@ -208,8 +205,7 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String x = Answer3Text.getText().toString();
-				AllAnswers[2] = x;
+				AllAnswers[2] = Answer3Text.getText().toString();
 				adapter.notifyDataSetChanged();
 			}
 		});
@@ -225,8 +221,7 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String x = Answer4Text.getText().toString();
-				AllAnswers[3] = x;
+				AllAnswers[3] = Answer4Text.getText().toString();
 				adapter.notifyDataSetChanged();
 			}
 		});

@@ -16,8 +16,8 @@ public class SpecialAdapter extends ArrayAdapter<String> {
 	/**
 	 * Alpha is zero, so rows given this color show whatever lies behind the list.
 	 */
-	private int m_NoneColor = 0x00000000;
-	private int m_atColor = 0xFF000000;
+	private int m_NoneColor = Color.TRANSPARENT;
+	private int m_atColor = Color.BLACK;
 	private CharSequence m_at = " AT ";
 
 	private CharSequence  m_end = "End Regular";

@@ -761,10 +761,9 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
      * and no dialog appears.
      */
     public void displayMsgCancelOk(Context context, String msg) {
-        int theme = android.R.style.Theme_Translucent_NoTitleBar;
         try {
 
-            final Dialog dialog = new Dialog(context, theme);
+            final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
             Window window = dialog.getWindow();
             window.setFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
@@ -920,10 +919,9 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
      * question unscored.
      */
     public void displayNextQuestionMsg(Context context, String Guess, String CorrectAnswer) {
-        int theme = android.R.style.Theme_Translucent_NoTitleBar;
         try {
 
-            final Dialog dialog = new Dialog(context, theme);
+            final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
             Window window = dialog.getWindow();
             window.setFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
@@ -1025,10 +1023,9 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
      * closes the dialog.
      */
     public void displayMsgCancelOkRateDialog(Context context, String msg) {
-        int theme = android.R.style.Theme_Translucent_NoTitleBar;
         try {
 
-            final Dialog dialog = new Dialog(context, theme);
+            final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
             Window window = dialog.getWindow();
             window.setFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
